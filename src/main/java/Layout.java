@@ -1,0 +1,4 @@
+public final class Layout {
+	public static int cursorY;
+	public static int originX;
+}

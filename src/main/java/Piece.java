@@ -1,0 +1,8 @@
+// a target, crate, block or gem
+public final class Piece {
+	public Cell position;
+
+	public Piece(Cell position) {
+		this.position = position;
+	}
+}

@@ -1,0 +1,7 @@
+public final class Tile {
+	public int type;
+
+	public Tile(int type) {
+		this.type = type;
+	}
+}
