@@ -98,7 +98,7 @@ public final class ItemStrip extends Widget {
 			if ((slotX = this.scrollX + Viewport.width / 2 - this.slotWidth / 2 + index * this.slotWidth) < Viewport.left - Viewport.width / 2 - this.slotWidth)
 				continue;
 			if (slotX <= Viewport.right) {
-				Gfx.drawFrame(g, slotX + Layout.originX, Layout.cursorY, 16, 0, 20);
+				Gfx.drawFrame(g, slotX + Layout.originX, Layout.cursorY, 16, 0, Graphics.TOP | Graphics.LEFT);
 				// level preview: the tile grid first, then the pieces on top
 				for (int col = 0; col < slot.level.grid.columns; col++) {
 					for (int row = 0; row < slot.level.grid.rows; row++) {
@@ -118,26 +118,26 @@ public final class ItemStrip extends Widget {
 						if (frame == -1)
 							continue;
 						Gfx.drawFrame(g, slotX + Layout.originX + 8 + col * Gfx.frameWidth(14),
-								Layout.cursorY + 8 + row * Gfx.frameHeight(14), 14, frame, 20);
+								Layout.cursorY + 8 + row * Gfx.frameHeight(14), 14, frame, Graphics.TOP | Graphics.LEFT);
 					}
 				}
 				for (int t = 0; t < slot.level.targetCount; t++) {
 					Cell cell = slot.level.targets[t].position;
 					Gfx.drawFrame(g, slotX + Layout.originX + 8 + cell.x * Gfx.frameWidth(14),
-							Layout.cursorY + 8 + cell.y * Gfx.frameHeight(14), 14, 5, 20);
+							Layout.cursorY + 8 + cell.y * Gfx.frameHeight(14), 14, 5, Graphics.TOP | Graphics.LEFT);
 				}
 				for (int t = 0; t < slot.level.crateCount; t++)
 					Gfx.drawFrame(g, slotX + Layout.originX + 8 + slot.level.crates[t].position.x * Gfx.frameWidth(14),
 							Layout.cursorY + 8 + slot.level.crates[t].position.y * Gfx.frameHeight(14),
-							14, 2, 20);
+							14, 2, Graphics.TOP | Graphics.LEFT);
 				for (int t = 0; t < slot.level.blockCount; t++)
 					Gfx.drawFrame(g, slotX + Layout.originX + 8 + slot.level.blocks[t].position.x * Gfx.frameWidth(14),
 							Layout.cursorY + 8 + slot.level.blocks[t].position.y * Gfx.frameHeight(14),
-							14, 4, 20);
+							14, 4, Graphics.TOP | Graphics.LEFT);
 				for (int t = 0; t < slot.level.gemCount; t++)
 					Gfx.drawFrame(g, slotX + Layout.originX + 8 + slot.level.gems[t].position.x * Gfx.frameWidth(14),
 							Layout.cursorY + 8 + slot.level.gems[t].position.y * Gfx.frameHeight(14),
-							14, 3, 20);
+							14, 3, Graphics.TOP | Graphics.LEFT);
 				// record line: icon, optional extra icon, then the number, centred under the slot
 				boolean unsolved = HG.levelRecords[slot.levelId][0] == 0;
 				// Unsolved levels show record[1] behind an extra icon, so the width gains one and
@@ -147,16 +147,16 @@ public final class ItemStrip extends Widget {
 
 				int centerX = slotX + Layout.originX + Gfx.frameWidth(16) / 2;
 				int baseY = Layout.cursorY + Gfx.frameHeight(16) - 8;
-				Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2, baseY - 8, 15, HG.levelRecords[slot.levelId][0] == 0 ? 1 : 0, 6);
+				Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2, baseY - 8, 15, HG.levelRecords[slot.levelId][0] == 0 ? 1 : 0, Graphics.VCENTER | Graphics.LEFT);
 
 				if (unsolved) {
-					Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2 + Gfx.frameWidth(15) + Gfx.frameWidth(36) / 2, baseY - 8, 36, 12, 6);
+					Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2 + Gfx.frameWidth(15) + Gfx.frameWidth(36) / 2, baseY - 8, 36, 12, Graphics.VCENTER | Graphics.LEFT);
 
 					// Shifts the number right, past the extra icon.
 					centerX += Gfx.frameWidth(36) + Gfx.frameWidth(36) / 2;
 				}
 
-				Gfx.drawNumber(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2 + Gfx.frameWidth(15) - 4, baseY - 8, unsolved ? HG.levelRecords[slot.levelId][1] : HG.levelRecords[slot.levelId][0], 6, 36, false);
+				Gfx.drawNumber(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2 + Gfx.frameWidth(15) - 4, baseY - 8, unsolved ? HG.levelRecords[slot.levelId][1] : HG.levelRecords[slot.levelId][0], Graphics.VCENTER | Graphics.LEFT, 36, false);
 			}
 		}
 
