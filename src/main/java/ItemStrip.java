@@ -16,20 +16,16 @@ public final class ItemStrip extends Widget {
 	public ItemStrip(int levelIndex) {
 		this.slotWidth = Gfx.frameWidth(16);
 		this.slotHeight = Gfx.frameHeight(16);
-		this.arrowOffsetY = this.slotHeight;
 		this.slots = new Vector();
 		this.scrollX = 0;
-		this.selected = 0;
 		this.leftArrowActive = false;
 		this.rightArrowActive = false;
-		// Overrides the value set above, placing the arrows below both the slot and the top border
-		// row.
+		// places the arrows below both the slot and the top border row
 		this.arrowOffsetY = (Gfx.frameHeight(16) + Gfx.frameHeight(12));
 		// Java's % keeps the sign of a negative levelIndex, so the result is clamped to 0.
 		this.selected = levelIndex % 8;
 		if (this.selected < 0)
 			this.selected = 0;
-		this.scrollX = 0;
 		this.levelIndex = levelIndex;
 		ItemData.init();
 		// one slot for each of the 8 levels in the current group
