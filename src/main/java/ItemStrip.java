@@ -81,7 +81,7 @@ public final class ItemStrip extends Widget {
 			this.scrollX += (-this.scrollX - this.selected * this.slotWidth) * 20 / 100 + 1;
 			this.leftArrowActive = true;
 		} else if (this.selected * this.slotWidth > -this.scrollX) {
-			this.scrollX -= (this.selected * this.slotWidth - -this.scrollX) * 20 / 100 + 1;
+			this.scrollX -= (this.selected * this.slotWidth + this.scrollX) * 20 / 100 + 1;
 			this.rightArrowActive = true;
 		}
 		Layout.cursorY += Gfx.frameHeight(12);
@@ -143,7 +143,7 @@ public final class ItemStrip extends Widget {
 
 				int centerX = slotX + Layout.originX + Gfx.frameWidth(16) / 2;
 				int baseY = Layout.cursorY + Gfx.frameHeight(16) - 8;
-				Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2, baseY - 8, 15, HG.levelRecords[slot.levelId][0] == 0 ? 1 : 0, Graphics.VCENTER | Graphics.LEFT);
+				Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2, baseY - 8, 15, unsolved ? 1 : 0, Graphics.VCENTER | Graphics.LEFT);
 
 				if (unsolved) {
 					Gfx.drawFrame(g, centerX - (numberWidth + Gfx.frameWidth(15)) / 2 + Gfx.frameWidth(15) + Gfx.frameWidth(36) / 2, baseY - 8, 36, 12, Graphics.VCENTER | Graphics.LEFT);
